@@ -184,6 +184,7 @@ import java.util.Random;
 	        // loads.
 	        currentQuoteIndex = getRandomIndex();
 	        
+		    GATracker.getInstance(this).startTracker();
 		    GATracker.getInstance(this).trackPageView("/Abraham LincolnQuoteActivity");
 		    
 		    listQuote = AppDAO.getInstance(this).getAllQuotes();

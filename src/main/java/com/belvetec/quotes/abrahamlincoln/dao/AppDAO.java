@@ -644,8 +644,8 @@ public class AppDAO extends ContentProvider {
      * Class DataBaseHelper.
      */
     public class DataBaseHelper extends SQLiteOpenHelper {
-        /** Data base path. */
-        private static final String DB_PATH = "/data/data/com.belvetec.quotes.abrahamlincoln/databases/";
+        /** Data base path: the app's databases folder, as the context gives it. */
+        private final String DB_PATH;
 
         /** Database name. */
         private static final String DB_NAME = "abrahamlincoln_quotes.db";
@@ -663,6 +663,7 @@ public class AppDAO extends ContentProvider {
             // reaches only installs that do not already have the file.
             super(context, DB_NAME, null, DATABASE_VERSION);
             myContext = context;
+            DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         }
 
         @Override
@@ -686,9 +687,10 @@ public class AppDAO extends ContentProvider {
 
             if (!dbExist) {
                 // Opening through the helper first creates the databases directory and an empty
-                // file at DB_PATH + DB_NAME. The FileOutputStream in copyDataBase then writes into
-                // an existing directory, and the bundled asset overwrites that empty file.
+                // file at DB_PATH + DB_NAME. It is closed again, so no connection keeps the empty
+                // database, before the bundled asset overwrites that file in copyDataBase.
                 this.getReadableDatabase();
+                this.close();
                 try {
                     copyDataBase();
                 } catch (IOException e) {
