@@ -155,7 +155,7 @@ import java.util.Random;
                 		     Intent msg=new Intent(Intent.ACTION_SEND);
                 		     msg.setType("text/plain");
                 		     msg.putExtra(Intent.EXTRA_EMAIL, new String[] { "" });
-                		     msg.putExtra(Intent.EXTRA_TEXT,quote.getText()+"\n\n"
+                		     msg.putExtra(Intent.EXTRA_TEXT,replaceHTMLCharacters(quote.getText())+"\n\n"
                 		                 +"By : "+quote.getAuthor()+"\nSent using Brightleaf Abraham Lincoln Quotes Android App.");
                 		     msg.putExtra(Intent.EXTRA_SUBJECT, "Quote");
                 		     startActivity(msg);	                    		 

@@ -82,13 +82,16 @@ public class QuoteActivityTest {
 
 	@Test
 	public void shareSendsQuoteAndAuthor() {
-		Quote quote = quotes.get(shownIndex());
+		while (!quotes.get(shownIndex()).getText().contains("other&apos;s")) {
+			click(R.id.nextBtn);
+		}
 		click(R.id.shareBtn);
 		Intent msg = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, msg.getAction());
 		assertEquals("text/plain", msg.getType());
 		assertEquals("Quote", msg.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertTrue(msg.getStringExtra(Intent.EXTRA_TEXT).startsWith(quote.getText() + "\n\nBy : Abraham Lincoln"));
+		assertTrue(msg.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+				"No man is good enough to govern another man, without that other's consent.\n\nBy : Abraham Lincoln"));
 	}
 
 	@Test
