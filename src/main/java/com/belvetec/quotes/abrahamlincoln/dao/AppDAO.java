@@ -359,11 +359,13 @@ public class AppDAO extends ContentProvider {
     public boolean isAlreadyAddedExists(String authorName) {
         Cursor cursor = queryByAuthor(AppAuthority.AppTable.CONTENT_URI, authorName);
 
-        // One row is enough to answer true. The cursor is not closed here.
+        // One row is enough to answer true. The cursor is closed before either answer.
         if (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
 
+        cursor.close();
         return false;
     }
 
@@ -732,12 +734,14 @@ public class AppDAO extends ContentProvider {
          * created empty database in the system folder.
          * */
         private void copyDataBase() throws IOException {
+            InputStream myInput = null;
+            OutputStream myOutput = null;
             try {
-                InputStream myInput = myContext.getAssets().open(DB_NAME);
+                myInput = myContext.getAssets().open(DB_NAME);
 
                 String outFileName = DB_PATH + DB_NAME;
 
-                OutputStream myOutput = new FileOutputStream(outFileName);
+                myOutput = new FileOutputStream(outFileName);
 
                 // The asset is streamed in 1024-byte chunks. The loop stops when read returns 0 or
                 // -1. For example, a 2500-byte asset is written as 1024 + 1024 + 452 bytes.
@@ -748,9 +752,15 @@ public class AppDAO extends ContentProvider {
                 }
 
                 myOutput.flush();
-                myOutput.close();
-                myInput.close();
-            } catch (Exception e) {
+            } finally {
+                // The streams are closed on failure too, and the IOException goes on to
+                // createDataBase, so a failed copy is not taken for a database.
+                if (myOutput != null) {
+                    myOutput.close();
+                }
+                if (myInput != null) {
+                    myInput.close();
+                }
             }
         }
 
