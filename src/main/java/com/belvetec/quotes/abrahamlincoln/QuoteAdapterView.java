@@ -25,19 +25,19 @@ public class QuoteAdapterView
     /**
      * Shared with the caller. Removals here change the caller's list as well.
      */
-    private List<Quote> listPhonebook; 
+    private List<Quote> listQuote; 
 
-    public QuoteAdapterView(Context context, List<Quote> listPhonebook) {
+    public QuoteAdapterView(Context context, List<Quote> listQuote) {
         this.context = context;
-        this.listPhonebook = listPhonebook;
+        this.listQuote = listQuote;
     }
 
     public int getCount() {
-        return listPhonebook.size();
+        return listQuote.size();
     }
 
     public Object getItem(int position) {
-        return listPhonebook.get(position);
+        return listQuote.get(position);
     }
 
     public long getItemId(int position) {
@@ -50,7 +50,7 @@ public class QuoteAdapterView
      */
     public View getView(int position, View convertView, ViewGroup viewGroup) {
     
-	Quote entry = listPhonebook.get(position);
+	Quote entry = listQuote.get(position);
 	
 	if (convertView == null) {
 	    LayoutInflater inflater =
@@ -59,11 +59,11 @@ public class QuoteAdapterView
 	    convertView = inflater.inflate(R.layout.quote_row, null);
 	}
 	
-	TextView tvContact = (TextView)convertView.findViewById(R.id.quoteTV);
-	tvContact.setText(replaceHTMLCharacters(entry.getText()));
+	TextView tvQuote = (TextView)convertView.findViewById(R.id.quoteTV);
+	tvQuote.setText(replaceHTMLCharacters(entry.getText()));
 	
-	TextView tvPhone = (TextView)convertView.findViewById(R.id.authorTV);
-	tvPhone.setText(entry.getAuthor());
+	TextView tvAuthor = (TextView)convertView.findViewById(R.id.authorTV);
+	tvAuthor.setText(entry.getAuthor());
 	
 	convertView.setTag(entry);
 	
@@ -79,7 +79,7 @@ public class QuoteAdapterView
     public void onClick(View view) {
 	Quote entry = (Quote)view.getTag();
 	// List.remove uses equals, so a quote equal to another removes only the first match.
-	listPhonebook.remove(entry);
+	listQuote.remove(entry);
 	System.out.println("hahahahaha");
     notifyDataSetChanged();
     }
@@ -89,7 +89,7 @@ public class QuoteAdapterView
      * Removes the entry and refreshes the list. It must run on the UI thread.
      */
     public void removeEntry(Quote entry){
-    	listPhonebook.remove(entry);
+    	listQuote.remove(entry);
     	notifyDataSetChanged();
     }
     
