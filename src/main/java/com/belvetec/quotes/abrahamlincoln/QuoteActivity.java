@@ -246,11 +246,11 @@ import java.util.Random;
     public boolean onCreateOptionsMenu(Menu menu) {
     	
     	// Item ids 1 and 2 match the cases in onOptionsItemSelected.
-    	MenuItem fileMenuItem = menu.add(0, 1, 1,"Our Work");
-    	fileMenuItem.setIcon(getResources().getDrawable(R.drawable.our_work));
+    	MenuItem menuItem = menu.add(0, 1, 1,"Our Work");
+    	menuItem.setIcon(getResources().getDrawable(R.drawable.our_work));
     	
-    	fileMenuItem = menu.add(0, 2, 2,"Exit");
-    	fileMenuItem.setIcon(getResources().getDrawable(R.drawable.close));
+    	menuItem = menu.add(0, 2, 2,"Exit");
+    	menuItem.setIcon(getResources().getDrawable(R.drawable.close));
     
    
         return true;
@@ -267,8 +267,8 @@ import java.util.Random;
                    // Open our Work Page
                     GATracker.getInstance(QuoteActivity.this).trackEvent(
 	    					"Clicks", "OptionsItemSelected", "OurWork", 111);
-                    Intent ourWorkCompass = new Intent(QuoteActivity.this, AppListActivity.class);
-                    this.startActivity(ourWorkCompass);
+                    Intent ourWorkIntent = new Intent(QuoteActivity.this, AppListActivity.class);
+                    this.startActivity(ourWorkIntent);
                     
                 break;
             
