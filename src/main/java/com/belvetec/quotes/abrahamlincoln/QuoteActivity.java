@@ -97,9 +97,9 @@ import java.util.Random;
 	       adView.setAdListener(this);
 	       
 	       btnNext = (ImageView) findViewById(R.id.nextBtn); 	        
-	        btnPrevious = (ImageView) findViewById(R.id.prevBtn);;  
-	        btnShare = (ImageView) findViewById(R.id.shareBtn);;
-	        btnAddToFavorites = (ImageView) findViewById(R.id.favoriteBtn);;
+	        btnPrevious = (ImageView) findViewById(R.id.prevBtn);  
+	        btnShare = (ImageView) findViewById(R.id.shareBtn);
+	        btnAddToFavorites = (ImageView) findViewById(R.id.favoriteBtn);
 	        
 	        
 	        
@@ -246,10 +246,10 @@ import java.util.Random;
     public boolean onCreateOptionsMenu(Menu menu) {
     	
     	// Item ids 1 and 2 match the cases in onOptionsItemSelected.
-    	MenuItem menuItem = menu.add(0, 1, 1,"Our Work");
+    	MenuItem menuItem = menu.add(Menu.NONE, 1, 1,"Our Work");
     	menuItem.setIcon(getResources().getDrawable(R.drawable.our_work));
     	
-    	menuItem = menu.add(0, 2, 2,"Exit");
+    	menuItem = menu.add(Menu.NONE, 2, 2,"Exit");
     	menuItem.setIcon(getResources().getDrawable(R.drawable.close));
     
    
