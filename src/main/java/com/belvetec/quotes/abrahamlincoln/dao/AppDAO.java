@@ -618,13 +618,12 @@ public class AppDAO extends ContentProvider {
      */
     public void update(Uri uri, String sqlUpdateQuery) {
         SQLiteDatabase db = mOpenHelper.getWritableDatabase();
-        String sqlQuery = sqlUpdateQuery;
 
         switch (sUriMatcher.match(uri)) {
             case RECORD_ID:
                 // execSQL reports no affected-row count. An id with no matching row changes
                 // nothing and still sends the notification below.
-                db.execSQL(sqlQuery);
+                db.execSQL(sqlUpdateQuery);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
